@@ -37,9 +37,8 @@ public class StopPvP implements ModInitializer {
     private static final Map<UUID, class_3213> bossBars = new HashMap<>();
     
     /**
-     * Changing this affects only players tagged afterwards, but bar progress always divides by the
-     * current value, so a player already in combat can show a fraction above 1 if the duration was
-     * lowered.
+     * Changing this affects only players tagged afterwards; bar progress divides by the current value
+     * and is capped at full, so a player already in combat never sees more than a full bar.
      */
     private static int pvpDurationSeconds = 30;
 
@@ -86,7 +85,7 @@ public class StopPvP implements ModInitializer {
                         if (bar != null) {
                             // Example: with 30 seconds the full timer is 600 ticks, so 300 ticks
                             // left shows half a bar.
-                            bar.method_5408((float) timeLeft / (pvpDurationSeconds * 20));
+                            bar.method_5408(Math.min(1f, (float) timeLeft / (pvpDurationSeconds * 20)));
                         }
                     } else {
                         removeCombatStatus(player);
