@@ -24,7 +24,7 @@ import net.minecraft.class_3222;
 
 /**
  * Attacks between two players put both into combat for a fixed time; leaving while in combat
- * applies method_5768 to the player, and the listed commands are refused until the timer runs out.
+ * kills the player, and the listed commands are refused until the timer runs out.
  */
 public class StopPvP implements ModInitializer {
 
