@@ -22,10 +22,9 @@ public class CommandMixin {
     private void onChatCommand(class_7472 packet, CallbackInfo ci) {
         // The combat check comes first so players out of combat skip the string work.
         if (StopPvP.isInCombat(field_14140)) {
-            String fullCommand = packet.comp_808().toLowerCase();
             // Only the first word counts, so arguments cannot get past the list, but a namespaced
             // form keeps its prefix and misses the match.
-            String firstWord = fullCommand.split(" ")[0];
+            String firstWord = packet.comp_808().toLowerCase().split(" ")[0];
 
             if (StopPvP.getBlockedCommands().contains(firstWord)) {
                 field_14140.method_7353(
